@@ -1,0 +1,53 @@
+package com.pelnobex.buyableplayerchests.Commands;
+
+import com.pelnobex.buyableplayerchests.Files.messages;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.TabCompleter;
+import org.bukkit.entity.Player;
+
+public class BPC implements CommandExecutor, TabCompleter {
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (sender instanceof Player) {
+            Player p = (Player) sender;
+            if (p.hasPermission("BPC.Admin")) {
+                switch (args.length) {
+                    case 1 -> oneArgument(p);
+                    case 3 -> threeArguments(p, args[0], args[1], Double.parseDouble(args[2]));
+                    default -> messages.defaultMessage(p);
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
+        // small, large
+        if (cmd.getName().equalsIgnoreCase("bpc") && args[0].equalsIgnoreCase("price")) {
+            return Arrays.asList("large", "small");
+        }
+        return null;
+    }
+
+    public void oneArgument(Player p) {
+        messages.BPCHelp(p);
+    }
+
+    public void threeArguments(Player p, String one, String two, Double three) {
+        if (one.equalsIgnoreCase("price")) {
+            if (two.equalsIgnoreCase("large") || two.equalsIgnoreCase("small")) {
+                if (three >= 0.1) {
+                    messages.BPCPrice(p, two, three);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelnobex.buyableplayerchests.Listeners;
+
+import com.pelnobex.buyableplayerchests.Files.ChestConfig;
+
+import java.util.List;
+
+import org.bukkit.block.Sign;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+
+public class SignBreakListener implements Listener {
+
+    @EventHandler
+    private void playerBreakSign(BlockBreakEvent e) {
+
+        if (!(e.getBlock().getState() instanceof Sign)) return;
+
+        final Sign s = (Sign) e.getBlock().getState();
+        final List<String> PwC = ChestConfig.get().getStringList("PwC");
+
+        if (s.getLine(0).equalsIgnoreCase("§4[Locked]")) {
+            PwC.remove(s.getLine(1));
+            ChestConfig.get().set("PwC", PwC);
+            ChestConfig.get().set(s.getLine(1), null);
+            ChestConfig.save();
+            System.out.println("[BPC] " + s.getLine(1) + " Chest Removed!");
+        }
+    }
+}
