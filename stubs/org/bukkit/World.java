@@ -1,0 +1,15 @@
+package org.bukkit;
+
+import java.util.*;
+import org.bukkit.block.Block;
+
+// Stand-in for Bukkit's World.
+public class World {
+    private final Map<Location, Block> blocks = new HashMap<>();
+
+    public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(new Location(this, x, y, z), Block::new); }
+
+    public void playEffect(Location location, Effect effect, Object data) { }
+
+    public String toString() { return "world"; }
+}

@@ -1,0 +1,4 @@
+package org.bukkit.event.block;
+
+// Stand-in for Bukkit's Action.
+public enum Action { RIGHT_CLICK_BLOCK }

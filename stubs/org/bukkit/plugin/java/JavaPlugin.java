@@ -1,0 +1,45 @@
+package org.bukkit.plugin.java;
+
+import java.io.*;
+import java.nio.file.Files;
+import org.bukkit.*;
+import org.bukkit.command.Command;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+// Stand-in for Bukkit's JavaPlugin.
+public class JavaPlugin {
+    private File dataFolder;
+    private YamlConfiguration config;
+
+    public void init(File dataFolder) { this.dataFolder = dataFolder; }
+
+    public void onEnable() { }
+
+    public Server getServer() { return Bukkit.getServer(); }
+
+    public File getDataFolder() { return dataFolder; }
+
+    public Command getCommand(String name) { return getServer().getPluginCommand(name); }
+
+    public YamlConfiguration getConfig() {
+        if (config == null) config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+        return config;
+    }
+
+    public void saveDefaultConfig() {
+        dataFolder.mkdirs();
+        try (InputStream resource = getClass().getResourceAsStream("/config.yml")) {
+            if (!new File(dataFolder, "config.yml").exists()) Files.copy(resource, new File(dataFolder, "config.yml").toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void saveConfig() {
+        try {
+            getConfig().save(new File(dataFolder, "config.yml"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
