@@ -38,4 +38,10 @@ class BuyablePlayerChestsTest {
         assertEquals("100", read("config.yml", "large-chest-price"));
         assertTrue(new File(dataFolder, "chests.yml").isFile());
     }
+
+    @Test
+    void priceCommandChangesNewSignsAndConfig() {
+        assertTrue(run("alice /bpc price small 40", "alice sign 0 64 -1 north BPC").endsWith("Small Chest | §a$40\n"));
+        assertEquals("40.0", read("config.yml", "small-chest-price"));
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelnobex.buyableplayerchests.Commands;
 
+import com.pelnobex.buyableplayerchests.BuyablePlayerChests;
 import com.pelnobex.buyableplayerchests.Files.messages;
 
 import java.util.Arrays;
@@ -45,6 +46,7 @@ public class BPC implements CommandExecutor, TabCompleter {
         if (one.equalsIgnoreCase("price")) {
             if (two.equalsIgnoreCase("large") || two.equalsIgnoreCase("small")) {
                 if (three >= 0.1) {
+                    BuyablePlayerChests.setChestPrice(two, three);
                     messages.BPCPrice(p, two, three);
                 }
             }
