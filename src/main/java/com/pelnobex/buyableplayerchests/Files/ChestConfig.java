@@ -13,7 +13,7 @@ public class ChestConfig {
     public static void setup(File dataFolder) {
         file = new File(dataFolder, "chests.yml");
         chestFile = YamlConfiguration.loadConfiguration(file);
-        save();
+        if (!file.exists()) save();
     }
 
     public static YamlConfiguration get() {
