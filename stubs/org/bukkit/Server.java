@@ -31,7 +31,6 @@ public class Server {
 
     public Player getPlayer(String name) { return players.computeIfAbsent(name, Player::new); }
 
-    // Its own plug-in and services manager
     public Server getPluginManager() { return this; }
 
     public Server getServicesManager() { return this; }
@@ -63,7 +62,6 @@ public class Server {
 
     public void print(String line) { output.append(line).append('\n'); }
 
-    // Enables plugin.yml's main class in baseFolder/plugins/<name>/
     public void loadPlugin(File baseFolder) throws ReflectiveOperationException {
         final Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         final JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
@@ -72,7 +70,6 @@ public class Server {
         plugin.onEnable();
     }
 
-    // One console action (see README); returns what it printed
     public String run(String line) {
         output.setLength(0);
         final String[] w = line.trim().replaceFirst("^chest", "- chest").split(" +");
@@ -96,12 +93,12 @@ public class Server {
                 final PlayerInteractEvent event = new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block);
                 player.setSneaking(w[1].startsWith("sneak"));
                 callEvent(event);
-                player.setSneaking(false);
                 print(event.isCancelled() ? "cancelled" : "not cancelled");
             }
             case "break" -> {
-                callEvent(new BlockBreakEvent(block));
-                block.setType(Material.AIR);
+                final BlockBreakEvent event = new BlockBreakEvent(block, player);
+                callEvent(event);
+                if (!event.isCancelled()) block.setType(Material.AIR);
             }
             default -> {
                 final String[] words = line.substring(line.indexOf('/') + 1).split(" ");

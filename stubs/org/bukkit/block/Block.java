@@ -30,5 +30,5 @@ public class Block {
 
     public Location getLocation() { return location; }
 
-    public boolean breakNaturally() { setType(Material.AIR); return true; }
+    public void breakNaturally() { setType(Material.AIR); }
 }

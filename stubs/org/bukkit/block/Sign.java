@@ -12,5 +12,5 @@ public class Sign extends BlockState {
 
     public void setLine(int index, String line) { lines[index] = line; }
 
-    public boolean update() { getBlock().lines = lines.clone(); return true; }
+    public void update() { getBlock().lines = lines.clone(); }
 }

@@ -8,10 +8,10 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 // Stand-in for Bukkit's JavaPlugin.
 public class JavaPlugin {
-    private File dataFolder;
+    private File dataFolder, configFile;
     private YamlConfiguration config;
 
-    public void init(File dataFolder) { this.dataFolder = dataFolder; }
+    public void init(File dataFolder) { this.dataFolder = dataFolder; configFile = new File(dataFolder, "config.yml"); }
 
     public void onEnable() { }
 
@@ -22,14 +22,14 @@ public class JavaPlugin {
     public Command getCommand(String name) { return getServer().getPluginCommand(name); }
 
     public YamlConfiguration getConfig() {
-        if (config == null) config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+        if (config == null) config = YamlConfiguration.loadConfiguration(configFile);
         return config;
     }
 
     public void saveDefaultConfig() {
         dataFolder.mkdirs();
         try (InputStream resource = getClass().getResourceAsStream("/config.yml")) {
-            if (!new File(dataFolder, "config.yml").exists()) Files.copy(resource, new File(dataFolder, "config.yml").toPath());
+            if (!configFile.exists()) Files.copy(resource, configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -37,7 +37,7 @@ public class JavaPlugin {
 
     public void saveConfig() {
         try {
-            getConfig().save(new File(dataFolder, "config.yml"));
+            getConfig().save(configFile);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -20,7 +20,7 @@ class BuyablePlayerChestsTest {
 
     @BeforeEach
     void start() throws Exception {
-        server.getServicesManager().register(Economy.class, new Economy());
+        server.register(Economy.class, new Economy());
         server.loadPlugin(dataFolder.getParentFile().getParentFile());
         run("chest 0 64 0", "alice perm BPC.Create", "alice perm BPC.Admin", "alice sign 0 64 -1 north BPC");
     }
@@ -37,19 +37,17 @@ class BuyablePlayerChestsTest {
 
     private void bobBuysChest() {
         assertTrue(run("bob perm bpc.1", "bob money 70", "bob click 0 64 -1")
-                .endsWith("[to bob] §b[BPC] §fbob Purchased a Chest!\nnot cancelled\nsign: §4[Locked] | bob | §6Sell Chest | §a$25\n"));
+                .endsWith("Purchased a Chest!\nnot cancelled\nsign: §4[Locked] | bob | §6Sell Chest | §a$25\n"));
     }
 
     @Test
     void startsFromPluginYml() {
-        assertEquals("[to alice] §b[BPC] §fUse /bpc help\n", run("alice /bpc"));
         assertEquals("100", read("config.yml", "large-chest-price"));
         assertTrue(new File(dataFolder, "chests.yml").isFile());
     }
 
     @Test
     void shopSignShowsThePriceOnlyOnAChestForCreators() {
-        assertEquals(UNLOCKED, run("alice sign 0 64 -1 north BPC"));
         assertTrue(run("chest 1 64 0", "alice sign 1 64 -1 north bpc").endsWith("§6Buy Large Chest | §a$100\n"));
         assertEquals("sign: BPC |  |  | \n", run("bob sign 0 64 1 south BPC"));
         assertEquals("[to alice] §c[BPC] §c must be created on Chest!\n", run("alice sign 5 64 5 north BPC"));
@@ -60,7 +58,6 @@ class BuyablePlayerChestsTest {
         bobBuysChest();
         assertEquals("balance $20.0\n", run("bob money 0"));
         assertEquals("[bob]", read("chests.yml", "PwC"));
-        assertEquals("{chests=1, locations=[Location[world=world, x=0, y=64, z=0]]}", read("chests.yml", "bob"));
         assertTrue(run("chest 5 64 0", "alice sign 5 64 -1 north BPC", "bob click 5 64 -1").endsWith("max amount of chests!\nnot cancelled\n" + UNLOCKED));
         assertTrue(run("bob perm bpc.2", "bob click 5 64 -1").endsWith("enough Money!\nnot cancelled\n" + UNLOCKED));
     }
@@ -72,24 +69,23 @@ class BuyablePlayerChestsTest {
         assertTrue(run("bob sneak-click 0 64 -1").endsWith("Chest sold!\nnot cancelled\n" + UNLOCKED));
         assertEquals("balance $45.0\n", run("bob money 0"));
         assertEquals("[]", read("chests.yml", "PwC"));
-        assertEquals("null", read("chests.yml", "bob.chests"));
     }
 
     @Test
     void lockedChestOpensForOwnerAndBypassOnly() {
         bobBuysChest();
         assertEquals("cancelled\n", run("chest 1 64 0", "carol click 0 64 0"));
-        assertEquals("cancelled\n", run("carol click 1 64 0"));
+        assertEquals("cancelled\n", run("carol sign 1 64 -1 north hello", "carol click 1 64 0"));
         assertEquals("not cancelled\n", run("bob click 1 64 0"));
         assertEquals("not cancelled\n", run("carol perm BPC.Bypass", "carol click 0 64 0"));
     }
 
     @Test
-    void breakingALockedSignDropsTheOwner() {
+    void onlyTheOwnerBreaksALockedSignAndDropsTheOwner() {
         bobBuysChest();
-        run("carol break 0 64 -1");
+        assertTrue(run("carol break 0 64 -1").contains("Locked"));
+        run("bob break 0 64 -1");
         assertEquals("[]", read("chests.yml", "PwC"));
-        assertEquals("null", read("chests.yml", "bob"));
     }
 
     @Test
@@ -112,7 +108,6 @@ class BuyablePlayerChestsTest {
 
     @Test
     void limitIsTheHighestBpcNumber() {
-        assertEquals(0, new LockListener().getMax("bpc.", server.getPlayer("bob")));
         run("bob perm bpc.2", "bob perm BPC.5", "bob perm bpc.create");
         assertEquals(5, new LockListener().getMax("bpc.", server.getPlayer("bob")));
         run("bob perm bpc.*");

@@ -26,7 +26,7 @@ public class BPC implements CommandExecutor, TabCompleter {
                 }
             }
         }
-        return false;
+        return true;
     }
 
     @Override

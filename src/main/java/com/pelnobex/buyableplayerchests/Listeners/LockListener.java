@@ -240,7 +240,7 @@ public class LockListener implements Listener {
 
             for (final BlockFace sideChest : BlockFace.values()) {
                 Block clickedBlock = e.getClickedBlock().getRelative(sideChest);
-                if (clickedBlock.getState() instanceof Sign) {
+                if (clickedBlock.getState() instanceof Sign sign && sign.getLine(0).matches("§2\\[Unlocked]|§4\\[Locked]")) {
                     checkSignContents(clickedBlock, e);
                     break;
                 }
@@ -252,7 +252,7 @@ public class LockListener implements Listener {
                             if (clickedBlock2.getState() instanceof Chest) {
                                 for (BlockFace extraChest : BlockFace.values()) {
                                     final Block connectedChest = clickedBlock2.getRelative(extraChest);
-                                    if (connectedChest.getState() instanceof Sign) {
+                                    if (connectedChest.getState() instanceof Sign sign && sign.getLine(0).matches("§2\\[Unlocked]|§4\\[Locked]")) {
                                         checkSignContents(connectedChest, e);
                                         break;
                                     }

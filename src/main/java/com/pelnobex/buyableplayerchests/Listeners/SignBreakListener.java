@@ -20,6 +20,10 @@ public class SignBreakListener implements Listener {
         final List<String> PwC = ChestConfig.get().getStringList("PwC");
 
         if (s.getLine(0).equalsIgnoreCase("§4[Locked]")) {
+            if (!s.getLine(1).equalsIgnoreCase(e.getPlayer().getName()) && !e.getPlayer().hasPermission("BPC.Bypass")) {
+                e.setCancelled(true);
+                return;
+            }
             PwC.remove(s.getLine(1));
             ChestConfig.get().set("PwC", PwC);
             ChestConfig.get().set(s.getLine(1), null);
