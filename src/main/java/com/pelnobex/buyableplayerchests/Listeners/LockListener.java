@@ -29,6 +29,7 @@ import org.bukkit.permissions.PermissionAttachmentInfo;
 
 public class LockListener implements Listener {
 
+    private static final String SHOP_SIGN = "(?i)§2\\[Unlocked]|§4\\[Locked]";
     private int doubleChest;
     private int singleChest;
 
@@ -240,7 +241,7 @@ public class LockListener implements Listener {
 
             for (final BlockFace sideChest : BlockFace.values()) {
                 Block clickedBlock = e.getClickedBlock().getRelative(sideChest);
-                if (clickedBlock.getState() instanceof Sign sign && sign.getLine(0).matches("§2\\[Unlocked]|§4\\[Locked]")) {
+                if (clickedBlock.getState() instanceof Sign sign && sign.getLine(0).matches(SHOP_SIGN)) {
                     checkSignContents(clickedBlock, e);
                     break;
                 }
@@ -252,7 +253,7 @@ public class LockListener implements Listener {
                             if (clickedBlock2.getState() instanceof Chest) {
                                 for (BlockFace extraChest : BlockFace.values()) {
                                     final Block connectedChest = clickedBlock2.getRelative(extraChest);
-                                    if (connectedChest.getState() instanceof Sign sign && sign.getLine(0).matches("§2\\[Unlocked]|§4\\[Locked]")) {
+                                    if (connectedChest.getState() instanceof Sign sign && sign.getLine(0).matches(SHOP_SIGN)) {
                                         checkSignContents(connectedChest, e);
                                         break;
                                     }
