@@ -42,12 +42,12 @@ public class BPC implements CommandExecutor, TabCompleter {
         messages.BPCHelp(p);
     }
 
-    public void threeArguments(Player p, String one, String two, Double three) {
-        if (one.equalsIgnoreCase("price")) {
-            if (two.equalsIgnoreCase("large") || two.equalsIgnoreCase("small")) {
-                if (three >= 0.1) {
-                    BuyablePlayerChests.setChestPrice(two, three);
-                    messages.BPCPrice(p, two, three);
+    public void threeArguments(Player p, String action, String size, double price) {
+        if (action.equalsIgnoreCase("price")) {
+            if (size.equalsIgnoreCase("large") || size.equalsIgnoreCase("small")) {
+                if (price >= 0.1) {
+                    BuyablePlayerChests.setChestPrice(size, price);
+                    messages.BPCPrice(p, size, price);
                 }
             }
         }
