@@ -16,8 +16,7 @@ public class BPC implements CommandExecutor, TabCompleter {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        if (sender instanceof Player) {
-            Player p = (Player) sender;
+        if (sender instanceof Player p) {
             if (p.hasPermission("BPC.Admin")) {
                 switch (args.length) {
                     case 1 -> oneArgument(p);

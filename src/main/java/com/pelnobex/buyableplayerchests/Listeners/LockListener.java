@@ -87,10 +87,9 @@ public class LockListener implements Listener {
 
         final Block signBlock = e.getBlock();
 
-        if (!(signBlock.getState().getBlockData() instanceof WallSign)) {
+        if (!(signBlock.getState().getBlockData() instanceof WallSign signData)) {
             return;
         }
-        final WallSign signData = (WallSign) signBlock.getState().getBlockData();
 
         final BlockFace attached = signData.getFacing().getOppositeFace();
         final Block blockAttached = signBlock.getRelative(attached);
@@ -164,10 +163,9 @@ public class LockListener implements Listener {
 
         if (e.getAction() != Action.RIGHT_CLICK_BLOCK) return;
 
-        if (Objects.requireNonNull(e.getClickedBlock()).getState() instanceof Sign) {
+        if (Objects.requireNonNull(e.getClickedBlock()).getState() instanceof Sign s) {
 
             final Player p = e.getPlayer();
-            final Sign s = (Sign) e.getClickedBlock().getState();
 
             if (!s.getLine(0).equalsIgnoreCase("§2[Unlocked]") && !s.getLine(0).equalsIgnoreCase("§4[Locked]")) {
                 return;
@@ -245,8 +243,7 @@ public class LockListener implements Listener {
                     checkSignContents(clickedBlock, e);
                     break;
                 }
-                if (clickedBlock.getState() instanceof Chest) {
-                    final Chest chClicked = (Chest) clickedBlock.getState();
+                if (clickedBlock.getState() instanceof Chest chClicked) {
                     if (chClicked.getInventory().getSize() == 54) {
                         for (BlockFace side : BlockFace.values()) {
                             final Block clickedBlock2 = e.getClickedBlock().getRelative(side);

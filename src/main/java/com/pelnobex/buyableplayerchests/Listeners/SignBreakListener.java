@@ -14,9 +14,8 @@ public class SignBreakListener implements Listener {
     @EventHandler
     private void playerBreakSign(BlockBreakEvent e) {
 
-        if (!(e.getBlock().getState() instanceof Sign)) return;
+        if (!(e.getBlock().getState() instanceof Sign s)) return;
 
-        final Sign s = (Sign) e.getBlock().getState();
         final List<String> PwC = ChestConfig.get().getStringList("PwC");
 
         if (s.getLine(0).equalsIgnoreCase("§4[Locked]")) {
