@@ -13,8 +13,6 @@ public class Player extends Permissible implements CommandSender {
 
     public String getName() { return name; }
 
-    public Player getPlayer() { return this; }
-
     public World getWorld() { return Bukkit.getServer().getWorld(); }
 
     public boolean isSneaking() { return sneaking; }

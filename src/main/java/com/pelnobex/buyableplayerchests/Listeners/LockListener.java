@@ -62,7 +62,7 @@ public class LockListener implements Listener {
                 s.setLine(3, "§a$" + doubleChest);
             } else {
                 s.setLine(0, "§4[Locked]");
-                s.setLine(1, Objects.requireNonNull(p.getPlayer()).getName());
+                s.setLine(1, p.getName());
                 s.setLine(2, "§6Sell Chest");
                 s.setLine(3, "§a$" + (doubleChest / 2));
             }
@@ -74,7 +74,7 @@ public class LockListener implements Listener {
                 s.setLine(3, "§a$" + singleChest);
             } else {
                 s.setLine(0, "§4[Locked]");
-                s.setLine(1, Objects.requireNonNull(p.getPlayer()).getName());
+                s.setLine(1, p.getName());
                 s.setLine(2, "§6Sell Chest");
                 s.setLine(3, "§a$" + (singleChest / 2));
             }
@@ -213,7 +213,7 @@ public class LockListener implements Listener {
                 }
             } else if (s.getLine(0).equalsIgnoreCase("§4[Locked]") && e.getPlayer().isSneaking() && s.getLine(1).equalsIgnoreCase(p.getName())) {
 
-                BuyablePlayerChests.getEconomy().depositPlayer(p, getChestPrice(blockAttached) / 2.0D);
+                BuyablePlayerChests.getEconomy().depositPlayer(p, getChestPrice(blockAttached) / 2.0);
 
                 int newChestCount = (chestCount > 0) ? chestCount - 1 : 0;
 
