@@ -237,21 +237,21 @@ public class LockListener implements Listener {
 
         } else if (e.getClickedBlock().getState() instanceof Chest) {
 
-            for (final BlockFace sideChest : BlockFace.values()) {
-                Block clickedBlock = e.getClickedBlock().getRelative(sideChest);
-                if (clickedBlock.getState() instanceof Sign sign && sign.getLine(0).matches(SHOP_SIGN)) {
-                    checkSignContents(clickedBlock, e);
+            for (final BlockFace face : BlockFace.values()) {
+                Block nextBlock = e.getClickedBlock().getRelative(face);
+                if (nextBlock.getState() instanceof Sign sign && sign.getLine(0).matches(SHOP_SIGN)) {
+                    checkSignContents(nextBlock, e);
                     break;
                 }
-                if (clickedBlock.getState() instanceof Chest chClicked) {
-                    if (chClicked.getInventory().getSize() == 54) {
+                if (nextBlock.getState() instanceof Chest nextChest) {
+                    if (nextChest.getInventory().getSize() == 54) {
                         for (BlockFace side : BlockFace.values()) {
-                            final Block clickedBlock2 = e.getClickedBlock().getRelative(side);
-                            if (clickedBlock2.getState() instanceof Chest) {
-                                for (BlockFace extraChest : BlockFace.values()) {
-                                    final Block connectedChest = clickedBlock2.getRelative(extraChest);
-                                    if (connectedChest.getState() instanceof Sign sign && sign.getLine(0).matches(SHOP_SIGN)) {
-                                        checkSignContents(connectedChest, e);
+                            final Block otherHalf = e.getClickedBlock().getRelative(side);
+                            if (otherHalf.getState() instanceof Chest) {
+                                for (BlockFace otherSide : BlockFace.values()) {
+                                    final Block nextToHalf = otherHalf.getRelative(otherSide);
+                                    if (nextToHalf.getState() instanceof Sign sign && sign.getLine(0).matches(SHOP_SIGN)) {
+                                        checkSignContents(nextToHalf, e);
                                         break;
                                     }
                                 }
