@@ -79,8 +79,9 @@ public class Server {
             case "chest" -> block.setType(Material.CHEST);
             case "perm" -> player.addPermission(w[2]);
             case "money" -> {
-                load(Economy.class).depositPlayer(player, Double.parseDouble(w[2]));
-                print("balance $" + load(Economy.class).getBalance(player));
+                final Economy economy = load(Economy.class);
+                economy.depositPlayer(player, Double.parseDouble(w[2]));
+                print("balance $" + economy.getBalance(player));
             }
             case "sign" -> {
                 block.setBlockData(new WallSign(BlockFace.valueOf(w[5].toUpperCase())));
